@@ -13,7 +13,7 @@ public final class BackgroundExecutor extends ExecutorBase {
     public BackgroundExecutor() {
         int NUMBER_OF_THREADS = 4;
         // A fixed pool of 4 threads, named by the mode 0 factory.
-        Executors.newFixedThreadPool(NUMBER_OF_THREADS, new ExecutorThreadFactory(this));
+        this.executor = Executors.newFixedThreadPool(NUMBER_OF_THREADS, new ExecutorThreadFactory(this));
     }
 
     public boolean isMainThread() {

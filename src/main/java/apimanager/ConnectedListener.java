@@ -1,0 +1,7 @@
+package apimanager;
+
+import client.BaseServiceClient;
+
+public interface ConnectedListener {
+    void onConnected(BaseServiceClient client);
+}

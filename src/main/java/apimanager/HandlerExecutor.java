@@ -1,0 +1,19 @@
+package apimanager;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+/** Runs work on a handler's thread. */
+public final class HandlerExecutor implements Executor {
+    public final Handler handler;
+
+    public HandlerExecutor(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        handler.post(command);
+    }
+}

@@ -1,0 +1,5 @@
+package base;
+
+/** Common base of the executors. */
+public abstract class ExecutorBase {
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+import tasks.TaskCompleteListener;
+
+public interface ResultListener extends TaskCompleteListener {
+}
