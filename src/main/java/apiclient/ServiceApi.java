@@ -9,7 +9,6 @@ import apimanager.ClientKey;
 
 import mappers.ResultMapper;
 
-/** An API of the services package, whose calls go through the process's ApiManager. */
 public class ServiceApi {
     public final Context context;
     public final ApiDescriptor descriptor;
@@ -23,7 +22,7 @@ public class ServiceApi {
         this.descriptor = descriptor;
         this.settings = settings;
         this.manager = ApiManager.getInstance(this.context);
-        this.clientKey = new ClientKey(descriptor, settings.options.apiName);
+        this.clientKey = new ClientKey();
         this.resultMapper = descriptor.resultMapper;
     }
 }

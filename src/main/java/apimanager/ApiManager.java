@@ -19,7 +19,7 @@ import internal.ManagerHandler;
 
 /** One per process: runs the API calls on its handler, over one connection per client key. */
 public final class ApiManager implements Handler.Callback, ConnectedListener, FailedListener {
-    private static ApiManager instance;
+    public static ApiManager instance;
 
     public final Context context;
     public final ManagerHandler handler = new ManagerHandler(Looper.getMainLooper(), this);

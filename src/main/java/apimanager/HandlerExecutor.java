@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-/** Runs work on a handler's thread. */
 public final class HandlerExecutor implements Executor {
     public final Handler handler;
 

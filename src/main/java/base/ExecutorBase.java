@@ -1,5 +1,4 @@
 package base;
 
-/** Common base of the executors. */
 public abstract class ExecutorBase {
 }

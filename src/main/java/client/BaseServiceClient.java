@@ -19,7 +19,6 @@ import apimanager.TaskCall;
 
 import features.FeatureSpec;
 
-/** A connection to a service of the services package. */
 public abstract class BaseServiceClient implements ServiceConnection {
     public static final String SERVICES_PACKAGE = "com.google.android.gms";
 

@@ -1,6 +1,5 @@
 package client;
 
-/** The timing of one API call. */
 public final class TelemetryRecord {
     public final int methodKey;
     public final long startMillis;

@@ -20,7 +20,6 @@ public class BaseBinderProxy implements IInterface {
         return binder;
     }
 
-    /** A call's data, headed by the descriptor. */
     public Parcel obtainData() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);

@@ -38,9 +38,6 @@ public final class PendingTask {
 
     void complete(Object result, Exception exception) {
         synchronized (this) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
             complete = true;
             this.result = result;
             this.exception = exception;

@@ -1,6 +1,5 @@
 package tasks;
 
-/** Completes its task once, with a result or an exception. */
 public final class TaskSource {
     public final PendingTask task = new PendingTask();
 

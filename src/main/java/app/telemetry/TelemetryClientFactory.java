@@ -10,7 +10,6 @@ import client.BaseServiceClient;
 import client.ClientConfig;
 import client.TelemetryOptions;
 
-/** Builds the service client of a connection. */
 public final class TelemetryClientFactory {
     public final int type;
 
