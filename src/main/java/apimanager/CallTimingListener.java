@@ -12,7 +12,6 @@ import client.TelemetryRecord;
 import tasks.PendingTask;
 import tasks.TaskCompleteListener;
 
-/** Logs a finished call's timing through the telemetry API. */
 public final class CallTimingListener implements TaskCompleteListener {
     public final ApiManager manager;
     public final int methodKey;

@@ -1,5 +1,4 @@
 package apimanager;
 
-/** Identifies an API's service connection. */
 public final class ClientKey {
 }

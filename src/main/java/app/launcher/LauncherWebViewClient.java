@@ -1,5 +1,6 @@
 package app.launcher;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -41,7 +42,10 @@ public final class LauncherWebViewClient extends WebViewClient {
         // returning true stops the WebView from loading it.
         if (!url.startsWith("https://portal.example/app")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         }
 

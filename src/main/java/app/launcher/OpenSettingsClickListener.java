@@ -1,5 +1,6 @@
 package app.launcher;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,8 +37,11 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
             // Any type other than 0 opens the store page through a market: URI.
             default:
                 // Open the app's store page
-                activity.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + activity.getPackageName())));
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
         }
     }

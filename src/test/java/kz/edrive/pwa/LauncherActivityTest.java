@@ -104,6 +104,8 @@ public class LauncherActivityTest {
         assertTrue(client(a).shouldOverrideUrlLoading(a.webView, "https://other.example/"));
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " https://other.example/", intent.getAction() + " " + intent.getDataString());
+        shadowOf(a.getApplication()).checkActivities(true);
+        assertTrue(client(a).shouldOverrideUrlLoading(a.webView, "x:y"));
     }
 
     @Test
