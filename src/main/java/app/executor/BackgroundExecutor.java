@@ -2,13 +2,14 @@ package app.executor;
 
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import base.ExecutorBase;
 
 public final class BackgroundExecutor extends ExecutorBase {
 
-    public Object executor;
+    public ExecutorService executor;
     
     public BackgroundExecutor() {
         int NUMBER_OF_THREADS = 4;

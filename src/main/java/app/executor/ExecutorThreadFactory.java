@@ -25,7 +25,7 @@ public final class ExecutorThreadFactory implements ThreadFactory {
     public ExecutorThreadFactory(String threadName) {
         this.mode = 1;
         this.delegate = Executors.defaultThreadFactory();
-        this.nameOrCounter = (String) threadName;
+        this.nameOrCounter = threadName;
     }
 
     @Override
@@ -34,13 +34,11 @@ public final class ExecutorThreadFactory implements ThreadFactory {
             case 0:
                 Thread thread = new Thread(runnable);
                 // Names count up per factory: arch_disk_io_0, arch_disk_io_1, and so on.
-                String volatile_name = String.format("arch_disk_io_%d", new Object[]{Integer.valueOf(((AtomicInteger) this.nameOrCounter).getAndIncrement())});
-                thread.setName(volatile_name);
+                thread.setName(String.format("arch_disk_io_%d", ((AtomicInteger) this.nameOrCounter).getAndIncrement()));
                 return thread;
             default:
                 // Mode 1 wraps the task and gives every thread the same fixed name.
-                Runnable wrapped = new WrappedRunnable(runnable, 0);
-                Thread thread2 = ((ThreadFactory) this.delegate).newThread(wrapped);
+                Thread thread2 = ((ThreadFactory) this.delegate).newThread(new WrappedRunnable(runnable, 0));
                 thread2.setName((String) this.nameOrCounter);
                 return thread2;
         }

@@ -3,7 +3,6 @@ package app.executor;
 import static org.junit.Assert.*;
 
 import java.util.*;
-import java.util.concurrent.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,7 @@ public class ExecutorTest {
         assertTrue(background.isMainThread());
         Set<String> names = new HashSet<>();
         for (int i = 0; i < 8; i++) {
-            names.add(((ExecutorService) background.executor).submit(
-                    () -> Thread.currentThread().getName() + background.isMainThread()).get());
+            names.add(background.executor.submit(() -> Thread.currentThread().getName() + background.isMainThread()).get());
         }
         assertTrue(names.contains("arch_disk_io_0false"));
         assertTrue(Set.of("arch_disk_io_0false", "arch_disk_io_1false", "arch_disk_io_2false", "arch_disk_io_3false").containsAll(names));
