@@ -38,9 +38,9 @@ public final class ExecutorThreadFactory implements ThreadFactory {
                 return thread;
             default:
                 // Mode 1 wraps the task and gives every thread the same fixed name.
-                Thread thread2 = ((ThreadFactory) this.delegate).newThread(new WrappedRunnable(runnable, 0));
-                thread2.setName((String) this.nameOrCounter);
-                return thread2;
+                Thread namedThread = ((ThreadFactory) this.delegate).newThread(new WrappedRunnable(runnable, 0));
+                namedThread.setName((String) this.nameOrCounter);
+                return namedThread;
         }
     }
 }

@@ -26,8 +26,7 @@ public final class LauncherWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        String url = request.getUrl().toString();
-        return handleUrl(url);
+        return handleUrl(request.getUrl().toString());
     }
 
     @Override

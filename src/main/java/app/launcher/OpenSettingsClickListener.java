@@ -38,7 +38,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
             default:
                 // Open the app's store page
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW",
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + activity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
                 }

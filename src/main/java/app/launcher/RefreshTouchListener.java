@@ -16,7 +16,6 @@ public final class RefreshTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-            event.getX();
             float y = event.getY();
             // Example: with a WebView height of 1000, refresh turns on only for y ≤ 200 or y ≥
             // 800.
