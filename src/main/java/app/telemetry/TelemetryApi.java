@@ -11,12 +11,10 @@ import apidef.ApiDescriptor;
 import apimanager.ApiManager;
 import apimanager.CallSpec;
 import apimanager.CallTimingListener;
-import apimanager.ClientKey;
 import apimanager.HandlerExecutor;
 import apimanager.QueuedCall;
 import apimanager.TaskCall;
 
-import client.ConfigProvider;
 import client.TelemetryRecord;
 
 import features.FeatureSpec;
@@ -44,8 +42,7 @@ public final class TelemetryApi extends ServiceApi {
         // with the same features, key 0 and autoResolve off.
         CallSpec spec = new CallSpec();
         spec.methodKey = 0;
-        FeatureSpec[] features = new FeatureSpec[1];
-        features[0] = TelemetryFeatures.telemetryFeature;
+        FeatureSpec[] features = {TelemetryFeatures.telemetryFeature};
         spec.features = features;
         spec.autoResolve = false;
         spec.payload = new TelemetryRequest(record);
@@ -63,23 +60,12 @@ public final class TelemetryApi extends ServiceApi {
         if (methodKey != 0) {
             // A timing listener is attached only when the key is nonzero and telemetry is enabled.
             // Wall-clock and elapsed-realtime stamps are taken at submission.
-            CallTimingListener timingListener;
-            if (!manager.isTelemetryEnabled()) {
-                timingListener = null;
-            } else {
-                ConfigProvider.getInstance();
-                long currentTimeMillis = System.currentTimeMillis();
-                long elapsedRealtime = SystemClock.elapsedRealtime();
-                ClientKey key = clientKey;
-                timingListener = new CallTimingListener(manager, methodKey, key, currentTimeMillis, elapsedRealtime);
-            }
-            if (timingListener != null) {
+            if (manager.isTelemetryEnabled()) {
                 // Listener callbacks run on the manager's handler thread.
-                task.addListener(new HandlerExecutor(handler), timingListener);
+                task.addListener(new HandlerExecutor(handler), new CallTimingListener(manager, methodKey, clientKey, System.currentTimeMillis(), SystemClock.elapsedRealtime()));
             }
         }
-        ResultMapper mapper = this.resultMapper;
-        TaskCall taskCall = new TaskCall(call, source, mapper);
+        TaskCall taskCall = new TaskCall(call, source, this.resultMapper);
         // The manager's sequence number is read at submission and queued together with the call.
         int sequence = manager.sequence.get();
         // Hand the call to the manager's handler

@@ -33,19 +33,16 @@ public final class TelemetryServiceClient extends BaseServiceClient {
 
     @Override
     public IInterface createServiceInterface(IBinder iBinder) {
-        TelemetryServiceProxy telemetryServiceProxy;
         // A null binder gives a null interface.
         if (iBinder == null) {
-            telemetryServiceProxy = null;
-        } else {
-            // In-process, the local implementation is used directly; otherwise the binder is
-            // wrapped in a proxy. The descriptor must match getServiceDescriptor.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-            telemetryServiceProxy = (queryLocalInterface instanceof TelemetryServiceProxy) 
-                    ? (TelemetryServiceProxy) queryLocalInterface 
-                    : new TelemetryServiceProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
+            return null;
         }
-        return telemetryServiceProxy;
+        // In-process, the local implementation is used directly; otherwise the binder is wrapped in
+        // a proxy.
+        IInterface localInterface = iBinder.queryLocalInterface(getServiceDescriptor());
+        return (localInterface instanceof TelemetryServiceProxy) 
+                ? localInterface 
+                : new TelemetryServiceProxy(iBinder, getServiceDescriptor());
     }
 
     @Override
@@ -55,9 +52,8 @@ public final class TelemetryServiceClient extends BaseServiceClient {
 
     @Override
     public Bundle getServiceRequestExtras() {
-        TelemetryOptions options = this.clientOptions;
         Bundle bundle = new Bundle();
-        String apiName = options.apiName;
+        String apiName = this.clientOptions.apiName;
         // The "api" extra is added only when a name is set; otherwise the bundle stays empty.
         if (apiName != null) {
             bundle.putString("api", apiName);

@@ -8,7 +8,7 @@ import internal.BaseBinderProxy;
  * Binder proxy that sends calls under the descriptor passed to it.
  */
 public final class TelemetryServiceProxy extends BaseBinderProxy {
-    public TelemetryServiceProxy(IBinder binder, String str) {
-        super(binder, str);
+    public TelemetryServiceProxy(IBinder binder, String descriptor) {
+        super(binder, descriptor);
     }
 }
